@@ -1,0 +1,99 @@
+package com.fenriza.xinguzheng.gzkey;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GZButtonTest {
+    private GZButton view;
+    private final List<Integer> pressed = new ArrayList<Integer>();
+    private final List<Integer> released = new ArrayList<Integer>();
+    private final List<Integer> positions = new ArrayList<Integer>();
+
+    @Before
+    public void setUp() {
+        view = new GZButton(RuntimeEnvironment.getApplication(), null);
+        view.setKeyListener(new GZButton.KeyListener() {
+            @Override
+            public void onKeyPressed(Key key) {
+                pressed.add(key.getKeyCode());
+            }
+
+            @Override
+            public void onKeyUp(Key key) {
+                released.add(key.getKeyCode());
+            }
+
+            @Override
+            public void currentFirstKeyPosition(int firstPosition) {
+                positions.add(firstPosition);
+            }
+        });
+        view.setGreenButtonWidthRatioToWhiteButtonWidth(0.6f);
+        view.setGreenButtonHeightRatio(0.6f);
+        // white keys 100 px wide; green key 22 spans x 70..130, y 0..180
+        view.measure(View.MeasureSpec.makeMeasureSpec(2100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 2100, 300);
+    }
+
+    private void touch(int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.onTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void greenKeyIsHitBeforeWhiteKeys() {
+        touch(MotionEvent.ACTION_DOWN, 95, 20);     // top, over the 21/23 line: green 22
+        touch(MotionEvent.ACTION_UP, 95, 20);
+        touch(MotionEvent.ACTION_DOWN, 95, 290);    // below the green key: white 21
+        touch(MotionEvent.ACTION_UP, 95, 290);
+        touch(MotionEvent.ACTION_DOWN, 105, 290);   // white 23
+        touch(MotionEvent.ACTION_CANCEL, 105, 290);
+        assertEquals(Arrays.asList(22, 21, 23), pressed);
+        assertEquals(Arrays.asList(22, 21, 23), released);
+    }
+
+    @Test
+    public void moveToPositionClampsAndReportsOnlyChanges() {
+        assertEquals(Arrays.asList(0), positions);  // reported once on layout
+        view.moveToPosition(100);
+        view.moveToPosition(100);
+        view.moveToPosition(-5);
+        view.moveToPosition(0);
+        assertEquals(Arrays.asList(0, 31, 0), positions);
+        assertEquals(31, view.getMaxMovePosition());
+    }
+
+    @Test
+    public void showNextAndPreviousMoveOneOctave() {
+        for (int i = 0; i < 6; i++) {
+            view.showNext();
+        }
+        view.showPrevious();
+        view.moveToPosition(3);
+        view.showPrevious();
+        view.showPrevious();
+        assertEquals(Arrays.asList(0, 7, 14, 21, 28, 31, 24, 3, 0), positions);
+    }
+
+    @Test
+    public void scrolledKeysMoveUnderTheFinger() {
+        view.showNext();                             // first visible white key is now 33 (A)
+        touch(MotionEvent.ACTION_DOWN, 50, 290);
+        assertEquals(Arrays.asList(33), pressed);
+    }
+}
