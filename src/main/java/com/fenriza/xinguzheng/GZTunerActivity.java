@@ -115,14 +115,8 @@ public class GZTunerActivity extends AppCompatActivity {
         if (recorder != null) return; // already listening
         int min = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
-        final AudioRecord rec;
-        try {
-            rec = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
-                    AudioFormat.ENCODING_PCM_16BIT, Math.max(min, FRAME * 2));
-        } catch (RuntimeException e) {
-            tv_hint.setText("无法打开麦克风");
-            return;
-        }
+        final AudioRecord rec = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(min, FRAME * 2));
         if (rec.getState() != AudioRecord.STATE_INITIALIZED) {
             rec.release();
             tv_hint.setText("无法打开麦克风");
@@ -175,10 +169,7 @@ public class GZTunerActivity extends AppCompatActivity {
             thread = null;
         }
         if (recorder != null) {
-            try {
-                recorder.stop();
-            } catch (IllegalStateException ignored) {
-            }
+            recorder.stop();
             recorder.release();
             recorder = null;
         }
