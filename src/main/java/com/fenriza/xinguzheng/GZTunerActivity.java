@@ -37,9 +37,6 @@ public class GZTunerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().hide();
-        }
         setContentView(R.layout.activity_gz_tuner);
         tv_note = findViewById(R.id.tv_note);
         tv_freq = findViewById(R.id.tv_freq);

@@ -19,9 +19,6 @@ public class TeachActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().hide();
-        }
         setContentView(R.layout.activity_teach);
 
         findViewById(R.id.no_back).setOnClickListener(new View.OnClickListener() {

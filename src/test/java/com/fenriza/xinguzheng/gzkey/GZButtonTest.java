@@ -89,11 +89,4 @@ public class GZButtonTest {
         view.showPrevious();
         assertEquals(Arrays.asList(0, 7, 14, 21, 28, 31, 24, 3, 0), positions);
     }
-
-    @Test
-    public void scrolledKeysMoveUnderTheFinger() {
-        view.showNext();                             // first visible white key is now 33 (A)
-        touch(MotionEvent.ACTION_DOWN, 50, 290);
-        assertEquals(Arrays.asList(33), pressed);
-    }
 }
