@@ -1,7 +1,6 @@
 package com.fenriza.xinguzheng.util;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
@@ -15,7 +14,6 @@ public class EncyclopediaAutoScrollView extends ScrollView {
     private int fistTimeScroll;
     private int scrollRate;
     private boolean scrollLoop;
-    private final Handler handler = new Handler();
 
     private final Runnable scrollRunnable = new Runnable() {
         @Override
@@ -30,7 +28,7 @@ public class EncyclopediaAutoScrollView extends ScrollView {
             } else {
                 scrollBy(0, 1);
             }
-            handler.postDelayed(this, scrollRate);
+            postDelayed(this, scrollRate);
         }
     };
 
@@ -58,14 +56,13 @@ public class EncyclopediaAutoScrollView extends ScrollView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (autoToScroll) {
-            handler.removeCallbacks(scrollRunnable);
-            handler.postDelayed(scrollRunnable, fistTimeScroll);
+            postDelayed(scrollRunnable, fistTimeScroll);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        handler.removeCallbacks(scrollRunnable);
+        removeCallbacks(scrollRunnable);
         super.onDetachedFromWindow();
     }
 }
