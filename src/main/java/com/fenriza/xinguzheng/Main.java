@@ -99,8 +99,11 @@ AlphaAnimation fingerAnimation;
             // The field is overwritten by every press and release, so it only holds the most
             // recent event.
             keycode = key.getKeyCode();
+            // Each press gets a fade of its own, so starting or clearing it leaves the fades on
+            // other overlays running.
+            fingerAnimation = new AlphaAnimation(1.0f,0.1f);
+            fingerAnimation.setDuration(1000);
             if (keycode == 55) {
-                // Every overlay starts the same shared fingerAnimation instance.
                 press21.startAnimation(fingerAnimation);
             } else if (keycode == 53) {
                 press20.startAnimation(fingerAnimation);
@@ -329,8 +332,8 @@ AlphaAnimation fingerAnimation;
         press20 = findViewById(R.id.press20);
         press21 = findViewById(R.id.press21);
 
-        // Fades from full to 10% opacity over one second. One instance is shared by all 21
-        // overlays.
+        // Fades from full to 10% opacity over one second. onKeyPressed replaces it with a new
+        // instance for every press.
         fingerAnimation = new AlphaAnimation(1.0f,0.1f);
         fingerAnimation.setDuration(1000);
 

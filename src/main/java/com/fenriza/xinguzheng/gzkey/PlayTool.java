@@ -3,6 +3,7 @@ package com.fenriza.xinguzheng.gzkey;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import com.fenriza.xinguzheng.R;
 
@@ -14,6 +15,8 @@ public class PlayTool {
      */
     public static SoundPool musicPlay = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
     static Context  mContext;
+    /** The stream each sound ID last started, which stop() silences. */
+    static SparseIntArray streams = new SparseIntArray();
 
     /**
      * Loads every key sound into the static pool. SoundPool hands out sound IDs from 1 in load
@@ -141,12 +144,12 @@ public class PlayTool {
 
     public static void play(int soundID) {
         // Left and right volume 1, priority 0, no loop (0) and normal rate (1). The stream ID that
-        // play returns is not kept.
-        musicPlay.play(soundID, 1, 1, 0, 0, 1);
+        // play returns is kept for stop.
+        streams.put(soundID, musicPlay.play(soundID, 1, 1, 0, 0, 1));
     }
 
     public static void stop(int soundId) {
-        musicPlay.stop(soundId);
+        musicPlay.stop(streams.get(soundId));
     }
 
 }

@@ -34,7 +34,8 @@ public class TKActivity extends AppCompatActivity {
     private ImageView img_gz1, img_gz2;
     private Handler handler = new Handler(), handler2 = new Handler();
     /**
-     * Reposts itself, so re_share shakes every 3000 ms after a first delay of 5000 ms.
+     * Reposts itself, so re_share shakes every 3000 ms after a first delay of 5000 ms, until
+     * onDestroy removes it.
      */
     Runnable runnable1 = new Runnable() {
         @Override
@@ -112,7 +113,7 @@ public class TKActivity extends AppCompatActivity {
                 EventBus.getDefault().post(msgStr);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TITLE, "分享：2131623963");
+                share.putExtra(Intent.EXTRA_TITLE, "分享：" + getString(R.string.app_name));
                 share.putExtra(Intent.EXTRA_TEXT, "在吗? 推荐给你一款好玩的弹古筝APP《" + getString(R.string.app_name) + "》" + "进入各大应用商店搜索或点击下方链接即可免费下载:" + "\n" + "https://h5coml.vivo.com.cn/h5coml/appdetail_h5/browser_v2/index.html?appId=YOUR_VIVO_APP_ID&resource=301&source=7");
                 share = Intent.createChooser(share, "请选择一个要发送的应用：");
                 if (share == null) {
@@ -174,6 +175,13 @@ public class TKActivity extends AppCompatActivity {
         } catch (Exception e) {//无法接收
             Toast.makeText(this.getApplicationContext(), "手机没有安装应用市场", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable1);
+        handler2.removeCallbacks(runnable2);
     }
 
     /**

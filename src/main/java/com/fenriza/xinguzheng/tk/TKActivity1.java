@@ -133,7 +133,7 @@ public class TKActivity1 extends AppCompatActivity implements View.OnClickListen
             EventBus.getDefault().post(msgStr);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            share.putExtra(Intent.EXTRA_TITLE, "分享：2131623963");
+            share.putExtra(Intent.EXTRA_TITLE, "分享：" + getString(R.string.app_name));
             share.putExtra(Intent.EXTRA_TEXT, "在吗? 快来跟我一起弹古筝吧!" + "\n" + "进入各大应用商店搜索《" + getString(R.string.app_name) + "》或点击下方链接即可免费下载:" + "\n" + "https://h5coml.vivo.com.cn/h5coml/appdetail_h5/browser_v2/index.html?appId=YOUR_VIVO_APP_ID&resource=301&source=7");
             share = Intent.createChooser(share, "请选择一个要发送的应用：");
             if (share == null) {

@@ -2,6 +2,8 @@ package com.fenriza.xinguzheng.gzkey;
 
 import static org.junit.Assert.assertEquals;
 
+import android.media.AudioManager;
+import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,6 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,5 +95,32 @@ public class GZButtonTest {
         view.showPrevious();
         view.showPrevious();
         assertEquals(Arrays.asList(0, 7, 14, 21, 28, 31, 24, 3, 0), positions);
+    }
+
+    /** Keeps the stream IDs that SoundPool.stop is given. */
+    @Implements(SoundPool.class)
+    public static class ShadowStoppedSoundPool extends ShadowSoundPool {
+        final List<Integer> stopped = new ArrayList<Integer>();
+
+        @Implementation
+        protected void stop(int streamID) {
+            stopped.add(streamID);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStoppedSoundPool.class)
+    public void stopSilencesTheStreamThatPlayStarted() {
+        SoundPool shared = PlayTool.musicPlay;
+        PlayTool.musicPlay = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+        try {
+            PlayTool.play(5);
+            PlayTool.stop(5);
+            // Robolectric's SoundPool starts every play on stream 1
+            ShadowStoppedSoundPool pool = Shadow.extract(PlayTool.musicPlay);
+            assertEquals(Arrays.asList(1), pool.stopped);
+        } finally {
+            PlayTool.musicPlay = shared;
+        }
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share / rate popups and the events they post. */
@@ -56,7 +57,8 @@ public class TKActivityTest {
 
     @Test
     public void sharesRatesShakesAndCloses() {
-        TKActivity tk = Robolectric.buildActivity(TKActivity.class).setup().get();
+        ActivityController<TKActivity> controller = Robolectric.buildActivity(TKActivity.class).setup();
+        TKActivity tk = controller.get();
         tk.findViewById(R.id.re_share).performClick();
         assertSharesTheApp(tk);
         tk.findViewById(R.id.re_opinion).performClick();
@@ -73,6 +75,10 @@ public class TKActivityTest {
 
         tk.findViewById(R.id.mBack).performClick();
         assertTrue(tk.isFinishing());
+        // once the screen is destroyed, its buttons shake no more
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(1, shadowOf(share).getAnimations().size());
     }
 
     @Test
