@@ -99,8 +99,8 @@ AlphaAnimation fingerAnimation;
             // The field is overwritten by every press and release, so it only holds the most
             // recent event.
             keycode = key.getKeyCode();
-            // Each press gets a fade of its own, so starting or clearing it leaves the fades on
-            // other overlays running.
+            // Fades from full to 10% opacity over one second. Each press gets a fade of its own,
+            // so starting or clearing it leaves the fades on other overlays running.
             fingerAnimation = new AlphaAnimation(1.0f,0.1f);
             fingerAnimation.setDuration(1000);
             if (keycode == 55) {
@@ -232,7 +232,7 @@ AlphaAnimation fingerAnimation;
             // 设置底部布局不与底部导航栏重叠
             NavigationBarUtil.initActivity(findViewById(android.R.id.content));
         }
-        // Order matters. initview creates fingerAnimation and the press views, and initdata uses
+        // Order matters. initview finds the press views, and initdata uses
         // the views it finds. Key events can only arrive after onCreate returns, so attaching the
         // listener in initkey first still finds them in place.
         initkey();
@@ -331,11 +331,6 @@ AlphaAnimation fingerAnimation;
         press19 = findViewById(R.id.press19);
         press20 = findViewById(R.id.press20);
         press21 = findViewById(R.id.press21);
-
-        // Fades from full to 10% opacity over one second. onKeyPressed replaces it with a new
-        // instance for every press.
-        fingerAnimation = new AlphaAnimation(1.0f,0.1f);
-        fingerAnimation.setDuration(1000);
 
     }
 
