@@ -55,11 +55,11 @@ public class FamilyDialog3 extends Dialog {
 
     private void initView() {
         //按钮
-        yes = (Button) findViewById(R.id.yes);
-        no = (Button) findViewById(R.id.no);
-        message = (TextView) findViewById(R.id.message);
-        content = (TextView) findViewById(R.id.content);
-        add = (RelativeLayout) findViewById(R.id.add);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
+        message = findViewById(R.id.message);
+        content = findViewById(R.id.content);
+        add = findViewById(R.id.add);
     }
 
     /**

@@ -89,7 +89,7 @@ public class TeachActivity1 extends AppCompatActivity  implements NativeExpressA
         atuo_scollview = findViewById(R.id.atuo_scollview);
         teach_tv_title = findViewById(R.id.teach_tv_title);
         FrameLayout adLayout;
-        adLayout = (FrameLayout) findViewById(R.id.express_container);
+        adLayout = findViewById(R.id.express_container);
         BannerUtil bannerUtil = new BannerUtil();
             // The banner is placed in express_container. The 380 and 80 are passed to BannerUtil
             // unchanged.

@@ -90,20 +90,20 @@ public class TKActivity extends AppCompatActivity {
         if (NavigationBarUtil.hasNavigationBar(this)) {
             NavigationBarUtil.initActivity(findViewById(android.R.id.content));
         }
-        img_gz1 = (ImageView) findViewById(R.id.img_gz1);
-        img_gz2 = (ImageView) findViewById(R.id.img_gz2);
+        img_gz1 = findViewById(R.id.img_gz1);
+        img_gz2 = findViewById(R.id.img_gz2);
         // The runnables read re_share and re_opinion when they run, not when they are posted. Both
         // fields are set later in this method, long before the 5000 ms delay ends.
         handler.postDelayed(runnable1, 5000);
         handler2.postDelayed(runnable2, 5000);
-        mBack = (RelativeLayout) findViewById(R.id.mBack);
+        mBack = findViewById(R.id.mBack);
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        re_share = (RelativeLayout) findViewById(R.id.re_share);
+        re_share = findViewById(R.id.re_share);
         re_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,7 +127,7 @@ public class TKActivity extends AppCompatActivity {
                 }
             }
         });
-        re_opinion = (RelativeLayout) findViewById(R.id.re_opinion);
+        re_opinion = findViewById(R.id.re_opinion);
         re_opinion.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ComEvent msgStr = new ComEvent(40);

@@ -81,10 +81,10 @@ public class TKActivity1 extends AppCompatActivity implements View.OnClickListen
     }
 
     private void startdata() {
-        mBack = (ImageView) findViewById(R.id.mBack);
-        card_back = (CardView) findViewById(R.id.card_back);
-        re_share1 = (RelativeLayout) findViewById(R.id.re_share1);
-        re_opinion1 = (RelativeLayout) findViewById(R.id.re_opinion1);
+        mBack = findViewById(R.id.mBack);
+        card_back = findViewById(R.id.card_back);
+        re_share1 = findViewById(R.id.re_share1);
+        re_opinion1 = findViewById(R.id.re_opinion1);
         re_share1.setOnClickListener(this);
         re_opinion1.setOnClickListener(this);
         // mBack closes without any event, while card_back posts 60 before closing.
