@@ -88,8 +88,7 @@ public class TeachActivity1 extends AppCompatActivity  implements NativeExpressA
         fadeInTextView = findViewById(R.id.fade_in_tv);
         atuo_scollview = findViewById(R.id.atuo_scollview);
         teach_tv_title = findViewById(R.id.teach_tv_title);
-        FrameLayout adLayout;
-        adLayout = findViewById(R.id.express_container);
+        FrameLayout adLayout = findViewById(R.id.express_container);
         BannerUtil bannerUtil = new BannerUtil();
             // The banner is placed in express_container. The 380 and 80 are passed to BannerUtil
             // unchanged.
@@ -414,8 +413,7 @@ public class TeachActivity1 extends AppCompatActivity  implements NativeExpressA
      * Size requested for the native express ad: 1000 wide and 70 high.
      */
     private ADSize getMyADSize() {
-        ADSize adSize = new ADSize(1000, 70);
-        return adSize;
+        return new ADSize(1000, 70);
     }
 
     /**

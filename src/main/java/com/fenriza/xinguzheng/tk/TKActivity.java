@@ -109,8 +109,7 @@ public class TKActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The event is posted before the chooser opens, whether or not sharing then
                 // succeeds.
-                ComEvent msgStr = new ComEvent(20);
-                EventBus.getDefault().post(msgStr);
+                EventBus.getDefault().post(new ComEvent(20));
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_TITLE, "分享：" + getString(R.string.app_name));
@@ -130,8 +129,7 @@ public class TKActivity extends AppCompatActivity {
         re_opinion = findViewById(R.id.re_opinion);
         re_opinion.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ComEvent msgStr = new ComEvent(40);
-                EventBus.getDefault().post(msgStr);
+                EventBus.getDefault().post(new ComEvent(40));
                 goToMarket();
                 // 2 秒后关闭当前页面
                 new Thread(new Runnable() {

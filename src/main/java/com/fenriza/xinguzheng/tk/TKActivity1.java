@@ -97,8 +97,7 @@ public class TKActivity1 extends AppCompatActivity implements View.OnClickListen
         card_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ComEvent msgStr = new ComEvent(60);
-                EventBus.getDefault().post(msgStr);
+                EventBus.getDefault().post(new ComEvent(60));
                 finish();
             }
         });
@@ -109,8 +108,7 @@ public class TKActivity1 extends AppCompatActivity implements View.OnClickListen
         // Only re_opinion1 and re_share1 are registered with this listener. Any other id does
         // nothing.
         if (view.getId() == R.id.re_opinion1) {
-            ComEvent msgStr = new ComEvent(40);
-            EventBus.getDefault().post(msgStr);
+            EventBus.getDefault().post(new ComEvent(40));
             goToMarket();
             // 2 秒后关闭当前页面
             new Thread(new Runnable() {
@@ -129,8 +127,7 @@ public class TKActivity1 extends AppCompatActivity implements View.OnClickListen
             }).start();
         } else if (view.getId() == R.id.re_share1) {
             // The event is posted before the chooser opens, whether or not sharing then succeeds.
-            ComEvent msgStr = new ComEvent(20);
-            EventBus.getDefault().post(msgStr);
+            EventBus.getDefault().post(new ComEvent(20));
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
             share.putExtra(Intent.EXTRA_TITLE, "分享：" + getString(R.string.app_name));
@@ -199,10 +196,7 @@ public class TKActivity1 extends AppCompatActivity implements View.OnClickListen
     private ADSize getMyADSize() {
         // Full width and automatic height let the SDK size the ad to the container width and the
         // ad's own content height.
-        int width = ADSize.FULL_WIDTH;
-        int height = ADSize.AUTO_HEIGHT;
-
-        return new ADSize(width, height);
+        return new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
     }
 
     private String getPosId() {
