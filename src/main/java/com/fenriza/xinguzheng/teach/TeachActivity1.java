@@ -27,13 +27,11 @@ import java.util.List;
 
 /**
  * 教学展示页面
+ * Teaching page that shows one lesson, picked by the "position" extra, as a title plus fade-in
+ * text above an auto-scrolling view and a banner ad.
  * */
 public class TeachActivity1 extends AppCompatActivity  implements NativeExpressAD.NativeExpressADListener{
 
-    /**
-     * Class comment: teaching page that shows one lesson, picked by the "position" extra, as a
-     * title plus fade-in text above an auto-scrolling view and a banner ad.
-     */
     private RelativeLayout no_back;
     private FadeInTextView fadeInTextView;
     private EncyclopediaAutoScrollView atuo_scollview;
@@ -68,7 +66,7 @@ public class TeachActivity1 extends AppCompatActivity  implements NativeExpressA
         this.getSupportActionBar().hide();
         // Both translucent flags exist from API 19, so older devices skip them and keep an opaque
         // status bar and navigation bar.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
