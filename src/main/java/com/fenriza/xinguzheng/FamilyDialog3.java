@@ -119,13 +119,13 @@ public class FamilyDialog3 extends Dialog {
     /**
      * 设置确定按钮的显示内容和监听
      */
-    public void setYesOnClickListener(String str, onYesOnClickListener onNoOnclickListener) {
+    public void setYesOnClickListener(String str, onYesOnClickListener yesOnClickListener) {
         // A null str keeps the previous or default text, but the listener is replaced even when it
         // is null, which silences the button.
         if (str != null) {
             yesStr = str;
         }
-        this.yesOnClickListener = onNoOnclickListener;
+        this.yesOnClickListener = yesOnClickListener;
     }
 
     /**

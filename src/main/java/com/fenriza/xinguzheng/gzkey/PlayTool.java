@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import com.fenriza.xinguzheng.R;
 
 public class PlayTool {
-    public static PlayTool PlayTool;
+    public static PlayTool instance;
     /**
      * One pool shared by the whole app; it plays at most 10 streams at once, and past that
      * SoundPool drops a stream by priority.
@@ -26,8 +26,8 @@ public class PlayTool {
      * played before its sample is decoded gives no sound.
      */
     public static PlayTool init(Context context) {
-        if (PlayTool == null) {
-            PlayTool = new PlayTool();
+        if (instance == null) {
+            instance = new PlayTool();
         }
         mContext = context;
 
@@ -139,7 +139,7 @@ public class PlayTool {
         musicPlay.load(mContext, R.raw.sound10, 1);
         musicPlay.load(mContext, R.raw.sound10, 1);
         musicPlay.load(mContext, R.raw.sound10, 1);
-        return PlayTool;
+        return instance;
     }
 
     public static void play(int soundID) {

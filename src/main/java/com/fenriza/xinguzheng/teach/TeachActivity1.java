@@ -121,7 +121,7 @@ public class TeachActivity1 extends AppCompatActivity  implements NativeExpressA
                 finish();
             }
         });
-      displayImage();
+      displayLesson();
     }
 
 
@@ -130,7 +130,7 @@ public class TeachActivity1 extends AppCompatActivity  implements NativeExpressA
      * Runnable to the main thread, so the view updates run there, after onCreate has returned,
      * since Android views may only be changed on the main thread.
      */
-    private void displayImage() {
+    private void displayLesson() {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
